@@ -1,0 +1,133 @@
+package de.zenvavik.qinfomap.wg;
+
+import com.sk89q.worldedit.Vector;
+import com.sk89q.worldguard.LocalPlayer;
+import com.sk89q.worldguard.bukkit.BukkitUtil;
+import com.sk89q.worldguard.bukkit.WorldGuardPlugin;
+import com.sk89q.worldguard.domains.DefaultDomain;
+import com.sk89q.worldguard.protection.ApplicableRegionSet;
+import com.sk89q.worldguard.protection.managers.RegionManager;
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+
+import de.diddiz.LogBlock.LogBlock;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Iterator;
+
+import org.bukkit.entity.Player;
+import org.bukkit.map.MapCanvas;
+import org.bukkit.map.MapPalette;
+import org.bukkit.map.MapRenderer;
+import org.bukkit.map.MapView;
+import org.bukkit.map.MinecraftFont;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.PluginManager;
+
+public class InfoRenderer extends MapRenderer
+{
+	private QInfoMapWG plugin;
+	private final int CANVAS_WIDTH = 128;
+	private final int CANVAS_HEIGHT = 128;
+	private LogBlock lb = null;
+	Connection conn = null;
+	
+	public InfoRenderer(QInfoMapWG instance)
+	{
+		super(true);
+		plugin = instance;
+		
+		PluginManager pm = plugin.getServer().getPluginManager();
+		Plugin plugin2 = pm.getPlugin("LogBlock");
+		if (plugin2 != null)
+		{
+			lb = (LogBlock) plugin2;
+		}
+	}
+	
+	public String GetFirstPlayerName(DefaultDomain playerdomain)
+	{
+		Object o[]=playerdomain.getPlayers().toArray();
+		if(o.length==0)
+		{
+			return "";
+		}
+		else 
+		{
+			return o[0].toString();
+		}
+	}
+	
+	@Override
+	public void render(MapView map, MapCanvas canvas, Player player)
+	{
+		if(!player.hasPermission("qinfomap.wg.enable")) return;
+        for (int j = 0; j < CANVAS_WIDTH; j++) {
+            for (int i = 0; i < CANVAS_HEIGHT; i++) {
+                canvas.setPixel(i, j, MapPalette.TRANSPARENT);
+            }
+        }
+        
+         if(player.hasPermission("qinfomap.wg.coords"))canvas.drawText(45, 0, MinecraftFont.Font, 
+        		 player.getLocation().getBlockX()+","+player.getLocation().getBlockY()+","+player.getLocation().getBlockZ());
+         
+         Plugin plagin3= Util.getWorldGuard();
+         if(plagin3==null) return;
+         WorldGuardPlugin wg=(WorldGuardPlugin)plagin3;
+
+         Vector pt = BukkitUtil.toVector(player.getLocation());
+         RegionManager mgr =  wg.getGlobalRegionManager().get(player.getWorld());
+         ApplicableRegionSet set = mgr.getApplicableRegions(pt);
+         LocalPlayer localPlayer = wg.wrapPlayer(player);
+         if(!player.hasPermission("qinfomap.wg.regioinfo")) return;
+         int zeile=1;
+         
+         if(set.size()>0)
+         {
+       	 canvas.drawText(0, 10*zeile, MinecraftFont.Font,
+       			 "Can you build? "+(set.canBuild( localPlayer ) ? "Yes" : "No"));
+       	 zeile++;
+
+        	 for(Iterator<ProtectedRegion> it=set.iterator(); it.hasNext(); ) 
+        	 {
+        	    ProtectedRegion regio= it.next();
+           	 canvas.drawText(0, 10*zeile, MinecraftFont.Font,"--- "+regio.getId()+" ---");
+           	 zeile++;
+        		 canvas.drawText(0, 10*zeile, MinecraftFont.Font, "O: "+regio.getOwners().toUserFriendlyString());
+        		 zeile++;
+        		 canvas.drawText(0, 10*zeile, MinecraftFont.Font, "M: "+regio.getMembers().toUserFriendlyString());
+        		 zeile++;
+        		 if(!player.hasPermission("qinfomap.wg.regioinfo.lastseen")) continue;
+        		 // last login of the first owner, from LogBlock's player table
+        		 try
+        		 {
+	        		 if(lb==null) continue;
+	        		 if(conn==null) conn = lb.getConnection();
+	        		 if(conn==null) continue;
+				  	 if(!conn.isValid(10)) conn = lb.getConnection();
+				  	 PreparedStatement state = conn.prepareStatement("SELECT * FROM `lb-players` WHERE playername = ?");
+				  	 state.setString(1, GetFirstPlayerName(regio.getOwners()));
+					 ResultSet rs = state.executeQuery();
+					 if(rs.next()) 
+					 {
+						 canvas.drawText(0, 10*zeile, MinecraftFont.Font, "O-LS: "+
+						 rs.getTimestamp("lastlogin").toString().substring(0,16));
+						 zeile++;
+					 }
+	        		 rs.close();
+	        		 state.close();
+        		 }
+        		 catch(Exception ex)
+        		 {
+        			 ex.printStackTrace();
+        		 }
+        	 }
+        	
+        	 return;
+         }
+         zeile++;
+         canvas.drawText(0, 10*zeile, MinecraftFont.Font, "No Regions defined!");
+         
+	}
+}
