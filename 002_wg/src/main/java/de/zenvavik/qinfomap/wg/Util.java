@@ -99,7 +99,7 @@ public class Util {
 
 	public static CustomColor getLastColor(String str) {
 		CustomColor lastColor = CustomColor.WHITE;
-		for (int i = 0; i < str.length() - 2; i += 2) {
+		for (int i = 0; i < str.length() - 1; i++) {
 			for (CustomColor color : CustomColor.values()) {
 				if (str.substring(i, i + 2).equalsIgnoreCase(color.getCustom()))
 					lastColor = color;

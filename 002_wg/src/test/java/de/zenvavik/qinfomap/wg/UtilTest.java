@@ -4,6 +4,8 @@ import static java.util.Arrays.asList;
 import static org.bukkit.block.BlockFace.*;
 import static org.junit.Assert.*;
 
+import java.util.Collections;
+
 import org.bukkit.block.Block;
 import org.bukkit.block.Sign;
 import org.bukkit.entity.Player;
@@ -13,6 +15,14 @@ import org.junit.Test;
 import com.sk89q.worldedit.bukkit.WorldEditPlugin;
 
 public class UtilTest extends ServerTest {
+	@Test
+	public void sendMessageCutsAtSpacesAndKeepsTheColour() {
+		Player player = player("Bob", 0, 0);
+		String words = String.join(" ", Collections.nCopies(30, "word"));
+		Util.sendMessage(player, "Hi &c" + words + "`nend");
+		assertEquals(asList("§fHi §c" + words.substring(0, 99), "§c" + words.substring(100), "§cend"), player.getMessages());
+	}
+
 	@Test
 	public void closestFace() {
 		assertEquals(asList(EAST, SOUTH, WEST, NORTH, NORTH), asList(Util.getClosestFace(0), Util.getClosestFace(90),
