@@ -80,11 +80,15 @@ public class QInfoMapWGTest extends ServerTest {
 	public void movingWithTheMapRedrawsIt() throws Exception {
 		server.createMap((short) 50);
 		load();
-		Player holder = player("Bob", 1, 2, ENABLE, COORDS), other = player("Dan", 1, 2, ENABLE, COORDS);
-		holder.getInventory().setItem(0, map50);
-		server.move(holder, new Location(world, 5, 70, 6));
-		server.move(other, new Location(world, 5, 70, 6));
-		assertEquals(asList("(45,0) 5,70,6"), holder.getLastMap().getTexts());
-		assertNull(other.getLastMap());
+		assertEquals(asList("(45,0) 5,70,6"), moveWith(map50).getTexts());
+		assertNull(moveWith(new ItemStack(Material.MAP, (short) 51)));
+		assertNull(moveWith(new ItemStack(Material.STONE, (short) 50)));
+	}
+
+	private MapCanvas moveWith(ItemStack item) {
+		Player player = player("Bob", 1, 2, ENABLE, COORDS);
+		player.getInventory().setItem(0, item);
+		server.move(player, new Location(world, 5, 70, 6));
+		return player.getLastMap();
 	}
 }
