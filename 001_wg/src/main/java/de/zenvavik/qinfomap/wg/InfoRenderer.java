@@ -63,6 +63,7 @@ public class InfoRenderer extends MapRenderer {
 			WorldGuardPlugin wg = (WorldGuardPlugin) worldGuard;
 			Vector pt = BukkitUtil.toVector(player.getLocation());
 			RegionManager mgr = wg.getGlobalRegionManager().get(player.getWorld());
+			if (mgr == null) return;
 			ApplicableRegionSet set = mgr.getApplicableRegions(pt);
 			LocalPlayer localPlayer = wg.wrapPlayer(player);
 			int zeile = 1;

@@ -55,6 +55,10 @@ public class QInfoMapWG extends JavaPlugin implements Listener {
 		pm.registerEvents(this, this);
 		// Register Map Renderer
 		MapView mv = this.getServer().getMap(MAP_ID);
+		if (mv == null) {
+			Util.severe("Can't get MAP with ID:" + MAP_ID);
+			return;
+		}
 		mapRenderer.initialize(mv);
 		List<MapRenderer> renderers = mv.getRenderers();
 		for (MapRenderer r : renderers)

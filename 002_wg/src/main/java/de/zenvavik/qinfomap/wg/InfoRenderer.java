@@ -78,6 +78,7 @@ public class InfoRenderer extends MapRenderer
 
          Vector pt = BukkitUtil.toVector(player.getLocation());
          RegionManager mgr =  wg.getGlobalRegionManager().get(player.getWorld());
+         if(mgr==null) return;
          ApplicableRegionSet set = mgr.getApplicableRegions(pt);
          LocalPlayer localPlayer = wg.wrapPlayer(player);
          if(!player.hasPermission("qinfomap.wg.regioinfo")) return;

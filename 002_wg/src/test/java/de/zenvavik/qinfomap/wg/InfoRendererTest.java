@@ -74,6 +74,8 @@ public class InfoRendererTest extends ServerTest {
 		assertEquals(Collections.emptyList(), drawn("Bob", 7, COORDS, REGIOINFO));
 		assertEquals(asList("(0,20) No Regions defined!"), drawn("Bob", 20, ENABLE, REGIOINFO));
 		assertEquals(asList("(45,0) 7,64,7"), drawn("Bob", 7, ENABLE, COORDS));
+		worldGuard.getGlobalRegionManager().disabled.add(world);
+		assertEquals(asList("(45,0) 7,64,7"), drawn("Bob", 7, ALL));
 	}
 
 	@Test
