@@ -39,23 +39,23 @@ public class InfoRenderer extends MapRenderer
 		plugin = instance;
 		
 		PluginManager pm = plugin.getServer().getPluginManager();
-		Plugin plugin2 = pm.getPlugin("LogBlock");
-		if (plugin2 != null)
+		Plugin logBlock = pm.getPlugin("LogBlock");
+		if (logBlock != null)
 		{
-			lb = (LogBlock) plugin2;
+			lb = (LogBlock) logBlock;
 		}
 	}
 	
 	public String GetFirstPlayerName(DefaultDomain playerdomain)
 	{
-		Object o[]=playerdomain.getPlayers().toArray();
-		if(o.length==0)
+		Object players[]=playerdomain.getPlayers().toArray();
+		if(players.length==0)
 		{
 			return "";
 		}
 		else 
 		{
-			return o[0].toString();
+			return players[0].toString();
 		}
 	}
 	
@@ -72,9 +72,8 @@ public class InfoRenderer extends MapRenderer
          if(player.hasPermission("qinfomap.wg.coords"))canvas.drawText(45, 0, MinecraftFont.Font, 
         		 player.getLocation().getBlockX()+","+player.getLocation().getBlockY()+","+player.getLocation().getBlockZ());
          
-         Plugin plagin3= Util.getWorldGuard();
-         if(plagin3==null) return;
-         WorldGuardPlugin wg=(WorldGuardPlugin)plagin3;
+         WorldGuardPlugin wg=Util.getWorldGuard();
+         if(wg==null) return;
 
          Vector pt = BukkitUtil.toVector(player.getLocation());
          RegionManager mgr =  wg.getGlobalRegionManager().get(player.getWorld());
