@@ -18,6 +18,7 @@ import java.util.Iterator;
 
 import org.bukkit.entity.Player;
 import org.bukkit.map.MapCanvas;
+import org.bukkit.map.MapPalette;
 import org.bukkit.map.MapRenderer;
 import org.bukkit.map.MapView;
 import org.bukkit.map.MinecraftFont;
@@ -36,9 +37,9 @@ public class InfoRenderer extends MapRenderer {
 		super(true);
 		plugin = instance;
 		PluginManager pm = plugin.getServer().getPluginManager();
-		final Plugin plugin = pm.getPlugin("LogBlock");
-		if (plugin != null)
-			lb = (LogBlock) plugin;
+		final Plugin logBlock = pm.getPlugin("LogBlock");
+		if (logBlock != null)
+			lb = (LogBlock) logBlock;
 	}
 	
 	public String GetFirstPlayerName(DefaultDomain playerdomain){
@@ -53,14 +54,13 @@ public class InfoRenderer extends MapRenderer {
 		// clear the whole canvas first
 		for (int j = 0; j < CANVAS_WIDTH; j++)
 			for (int i = 0; i < CANVAS_HEIGHT; i++)
-				canvas.setPixel(i, j, (byte) 0);
+				canvas.setPixel(i, j, MapPalette.TRANSPARENT);
 
 		canvas.drawText(45	, 0, MinecraftFont.Font, player.getLocation().getBlockX() + "," + player.getLocation().getBlockY() + "," + player.getLocation().getBlockZ());
 		
 		// get the regions at the player's position
-		final WorldGuardPlugin worldGuard = Util.getWorldGuard();
-		if (worldGuard != null) {
-			WorldGuardPlugin wg = (WorldGuardPlugin) worldGuard;
+		final WorldGuardPlugin wg = Util.getWorldGuard();
+		if (wg != null) {
 			Vector pt = BukkitUtil.toVector(player.getLocation());
 			RegionManager mgr = wg.getGlobalRegionManager().get(player.getWorld());
 			if (mgr == null) return;
